@@ -153,6 +153,7 @@ public class ReinforcedPortalPermissions
 				event.setCanceled(true);
 			}
 		}
-		LOGGER.info("{} tried to teleport, but found out he is unable to, lmao.", player.m_7755_().getString());
+		if (event.isCanceled())
+			LOGGER.info("{} tried to teleport, but found out he is unable to, lmao.", player.m_7755_().getString());
 	}
 }

@@ -1,0 +1,7 @@
+// Stand-in for Forge's PermissionTypes
+package net.minecraftforge.server.permission.nodes;
+
+public class PermissionTypes
+{
+	public static final Class<Boolean> BOOLEAN = Boolean.class;
+}
