@@ -4,6 +4,7 @@ package net.minecraftforge.common;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -14,26 +15,27 @@ public class MinecraftForge
 
 	public static class EventBus
 	{
-		private final List<Object> listeners = new ArrayList<>();
+		private final List<Map.Entry<Object, Method>> listeners = new ArrayList<>();
 
 		public void register(Object listener)
 		{
-			listeners.add(listener);
+			for (Method method : listener.getClass().getMethods())
+				if (method.isAnnotationPresent(SubscribeEvent.class))
+					listeners.add(Map.entry(listener, method));
 		}
 
 		public void post(Event event)
 		{
-			for (Object listener : listeners)
-				for (Method method : listener.getClass().getMethods())
-					if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterTypes()[0].isInstance(event))
-						try
-						{
-							method.invoke(listener, event);
-						}
-						catch (ReflectiveOperationException e)
-						{
-							throw new IllegalStateException(e);
-						}
+			for (var listener : listeners)
+				if (listener.getValue().getParameterTypes()[0].isInstance(event))
+					try
+					{
+						listener.getValue().invoke(listener.getKey(), event);
+					}
+					catch (ReflectiveOperationException e)
+					{
+						throw new IllegalStateException(e);
+					}
 		}
 	}
 }

@@ -54,7 +54,7 @@ class ReinforcedPortalPermissionsTest
 	@Test
 	void dimensionChangeGatesEveryTrip()
 	{
-		assertEquals(List.of(List.of("You are not allowed to travel between dimensions."), true, true), travel(Level.f_46428_, Level.f_46430_, "rpp.dimension_change"));
+		assertEquals(List.of(List.of("You are not allowed to travel between dimensions."), true, true), travel("overworld", "end", "rpp.dimension_change"));
 	}
 
 	@ParameterizedTest
@@ -74,6 +74,6 @@ class ReinforcedPortalPermissionsTest
 		EntityTravelToDimensionEvent event = new EntityTravelToDimensionEvent(new Entity(), Level.f_46429_);
 		MinecraftForge.EVENT_BUS.post(event);
 		assertFalse(event.isCanceled());
-		assertEquals(List.of(List.of(), false, false), travel(Level.f_46428_, "twilight", "rpp.leave_overworld"));
+		assertEquals(List.of(List.of(), false, false), travel("overworld", "twilight", "rpp.leave_overworld"));
 	}
 }
